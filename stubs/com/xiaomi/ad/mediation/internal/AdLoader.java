@@ -18,9 +18,9 @@ import java.util.function.Consumer;
  * with the ad when the tag id is set and a load error when it is empty.
  */
 public abstract class AdLoader {
-    public static final int ERROR_NO_TAG_ID = -300;
+    private static final int ERROR_NO_TAG_ID = -300;
 
-    protected final String tagId;
+    private final String tagId;
     private Handler handler;
 
     protected AdLoader(String tagId) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
-    public static final int ERROR_NO_APP_ID = -1;
+    private static final int ERROR_NO_APP_ID = -1;
 
     /** Starts the SDK for an app: fails for an empty app id. */
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
