@@ -24,8 +24,9 @@ public class MMAdBanner extends AdLoader {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        answer(() -> listener.onBannerAdLoaded(
-                        Collections.singletonList(new MMBannerAd(config.getBannerContainer()))),
+        answer(() -> listener.onBannerAdLoaded(fill
+                        ? Collections.singletonList(new MMBannerAd(config.getBannerContainer()))
+                        : Collections.emptyList()),
                 listener::onBannerAdLoadError);
     }
 }

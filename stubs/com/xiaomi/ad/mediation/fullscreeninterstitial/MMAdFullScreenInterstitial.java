@@ -21,7 +21,7 @@ public class MMAdFullScreenInterstitial extends AdLoader {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        answer(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()),
+        answer(() -> listener.onFullScreenInterstitialAdLoaded(fill ? new MMFullScreenInterstitialAd() : null),
                 listener::onFullScreenInterstitialAdLoadError);
     }
 }

@@ -20,6 +20,9 @@ import java.util.function.Consumer;
 public abstract class AdLoader {
     private static final int ERROR_NO_TAG_ID = -300;
 
+    /** Whether the network has an ad to give; without one, a load succeeds with no ad. A test sets it. */
+    public static boolean fill = true;
+
     private final String tagId;
     private Handler handler;
 

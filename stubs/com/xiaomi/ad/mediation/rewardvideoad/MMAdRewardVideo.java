@@ -21,7 +21,7 @@ public class MMAdRewardVideo extends AdLoader {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        answer(() -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd(config.userId)),
+        answer(() -> listener.onRewardVideoAdLoaded(fill ? new MMRewardVideoAd(config.userId) : null),
                 listener::onRewardVideoAdLoadError);
     }
 }

@@ -419,6 +419,9 @@ class AdvMi extends AbsAdv {
                                 }
 
                                 isBannerLoading = false;
+                            } else {
+                                isBannerLoading = false;
+                                bannerCallbackOnMainThread(1, "banner加载失败");
                             }
                         }
 
@@ -570,13 +573,12 @@ class AdvMi extends AbsAdv {
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
             LogUtil.i("插屏广告：onFullScreenInterstitialAdLoaded");
 
-            // A null ad is only recorded as error -100. The loading and ready flags are not
-            // touched on this path.
+            // A null ad is handled as load error -100.
             if (mmFullScreenInterstitialAd == null) {
                 LogUtil.i("插屏广告加载失败：广告为空");
 
                 boolean isH = FNToolConfig.isHorizontal;
-                mInterstitialAdError.setValue(new MMAdError(-100));
+                onFullScreenInterstitialAdLoadError(new MMAdError(-100));
             } else {
                 LogUtil.i("插屏广告加载成功");
                 isInterstitialLoading = false;
@@ -648,6 +650,10 @@ class AdvMi extends AbsAdv {
             mInterstitialAdError.setValue(mmAdError);
             isInterstitialLoading = false;
             isInterstitialReady = false;
+
+            if (isNeedInterstitialShow) {
+                interstitialCallbackOnMainThread(1, "插屏加载失败");
+            }
         }
     };
 
@@ -659,6 +665,11 @@ class AdvMi extends AbsAdv {
         LogUtil.i("插屏加载完成后是否自动播放：" + isNeedShow);
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
+                if (mHorFullScreenInterstitialAd == null && mVerFullScreenInterstitialAd == null) {
+                    LogUtil.i("插屏广告未初始化");
+                    return;
+                }
+
                 isNeedInterstitialShow = isNeedShow;
 
                 MMAdConfig mAdConfig = new MMAdConfig();
@@ -754,6 +765,7 @@ class AdvMi extends AbsAdv {
                             LogUtil.i("Mi -> onAdError: " + mmAdError);
                             isVideoLoading = false;
                             isVideoReady = false;
+                            playVideoCallbackOnMainThread(1, "视频播放失败");
                         }
 
                         @Override
@@ -831,7 +843,8 @@ class AdvMi extends AbsAdv {
 
     /**
      * Returns early when the video is ready or loading, so repeated calls from init, showVideoAD,
-     * hasLoadedVideo and onAdClosed share one load. It runs on whatever thread called it.
+     * hasLoadedVideo and onAdClosed share one load, and before SDK init has created the loaders.
+     * It runs on whatever thread called it.
      */
     private void loadVideoAd() {
         if (isVideoReady) {
@@ -841,6 +854,11 @@ class AdvMi extends AbsAdv {
 
         if (isVideoLoading) {
             LogUtil.i("Video is loading, cancel load again");
+            return;
+        }
+
+        if (mAdVerRewardVideo == null || mAdHorRewardVideo == null) {
+            LogUtil.i("Video loader is not created, SDK init has not succeeded");
             return;
         }
 
@@ -923,7 +941,7 @@ class AdvMi extends AbsAdv {
          */
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
-            // A null ad is only recorded as error -100 in mRewardAdError.
+            // A null ad is handled as load error -100.
             if (ad != null) {
                 mRewardAd.setValue(ad);
                 isVideoLoading = false;
@@ -931,7 +949,7 @@ class AdvMi extends AbsAdv {
 
                 LogUtil.i("请求广告成功");
             } else {
-                mRewardAdError.setValue(new MMAdError(-100));
+                onRewardVideoAdLoadError(new MMAdError(-100));
             }
         }
 

@@ -20,6 +20,7 @@ import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.tool.adv.AbsAdv;
 import com.lanvelor.fnsdk.tool.adv.BannerDialog;
 import com.lanvelor.fnsdk.tool.adv.NativeDialog;
+import com.xiaomi.ad.mediation.internal.AdLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class AdvMiTest {
         FNToolConfig.AD_BANNER_ID = "banner-1";
         FNToolConfig.AD_SPLASH_TAG_ID = "";
         FNToolConfig.isHorizontal = false;
+        AdLoader.fill = true;
         adv = new FNToolAdapter().getAdv();
     }
 
@@ -282,5 +284,36 @@ public class AdvMiTest {
         adv.showInterstitialAD(game, null, listener);
         adv.hasLoadedVideo(game, null, listener);
         assertEquals(List.of("0 插屏视频播放完成", "0 视频已就绪"), answers);
+    }
+
+    @Test
+    public void noFillFailsTheWaitingShowAndLetsLaterLoadsRun() {
+        AdLoader.fill = false;
+        initAndLoad();
+        adv.showBannerAD(game, null, listener);
+        adv.showInterstitialAD(game, null, listener);
+        idle();
+        AdLoader.fill = true;
+        adv.hasLoadedVideo(game, null, listener);
+        adv.showBannerAD(game, null, listener);
+        adv.showInterstitialAD(game, null, listener);
+        idle();
+        adv.hasLoadedVideo(game, null, listener);
+        assertEquals(List.of("1 banner加载失败", "1 插屏加载失败",
+                "1 视频已加载失败，错误信息：MMAdError{errorCode=-100, errorMessage=}",
+                "0 banner展示成功", "0 插屏视频播放完成", "0 视频已就绪"), answers);
+    }
+
+    @Test
+    public void callsAfterFailedInitAnswerWithoutLoadingAndRetriedInitLoads() {
+        FNToolConfig.appId = "";
+        adv.init(game);
+        adv.hasLoadedVideo(game, null, listener);
+        adv.showVideoAD(game, null, listener);
+        adv.showInterstitialAD(game, null, listener);
+        FNToolConfig.appId = "app-1";
+        initAndLoad();
+        adv.hasLoadedVideo(game, null, listener);
+        assertEquals(List.of("1 视频未加载完成，请稍后重试", "0 视频已就绪"), answers.subList(1, 3));
     }
 }
