@@ -290,22 +290,17 @@ class AdvMi extends AbsAdv {
                                 mWindowAttributes.gravity = Gravity.CENTER;
 
                                 if (params != null) {
-                                    int width = params.get("width", Integer.valueOf(0)).intValue();
-                                    int height = params.get("height", Integer.valueOf(0)).intValue();
-                                    boolean hasSize = true;
-                                    if (width <= 0 || height <= 0) {
-                                        hasSize = false;
+                                    int width = params.get("width", 0);
+                                    int height = params.get("height", 0);
+                                    if (width > 0 && height > 0) {
+                                        mWindowAttributes.width = dip2px(width);
+                                        mWindowAttributes.height = dip2px(height);
                                     }
 
-                                    if (hasSize) {
-                                        mWindowAttributes.width = dip2px((float) width);
-                                        mWindowAttributes.height = dip2px((float) height);
-                                    }
-
-                                    int xOffset = params.get("xOffset", Integer.valueOf(0)).intValue();
-                                    int yOffset = params.get("yOffset", Integer.valueOf(0)).intValue();
-                                    mWindowAttributes.x = dip2px((float) xOffset);
-                                    mWindowAttributes.y = dip2px((float) yOffset);
+                                    int xOffset = params.get("xOffset", 0);
+                                    int yOffset = params.get("yOffset", 0);
+                                    mWindowAttributes.x = dip2px(xOffset);
+                                    mWindowAttributes.y = dip2px(yOffset);
                                 }
 
                                 // The dialog view gets an opaque white background each time it is
@@ -577,7 +572,6 @@ class AdvMi extends AbsAdv {
             if (mmFullScreenInterstitialAd == null) {
                 LogUtil.i("插屏广告加载失败：广告为空");
 
-                boolean isH = FNToolConfig.isHorizontal;
                 onFullScreenInterstitialAdLoadError(new MMAdError(-100));
             } else {
                 LogUtil.i("插屏广告加载成功");
