@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -305,7 +306,7 @@ class AdvMi extends AbsAdv {
 
                                 // The dialog view gets an opaque white background each time it is
                                 // shown.
-                                nativeDialog.getView().setBackground(new ColorDrawable(0xffffffff));
+                                nativeDialog.getView().setBackground(new ColorDrawable(Color.WHITE));
                                 nativeDialog.setDialogAttributes(mWindowAttributes);
                             }
 
