@@ -217,10 +217,10 @@ class AdvMi extends AbsAdv {
                         nativeDialog = new NativeDialog(mActivity);
                     }
 
-                    MMAdConfig mAdConfig = new MMAdConfig();
-                    mAdConfig.setTemplateContainer(nativeDialog.getDialogLayout());
+                    MMAdConfig adConfig = new MMAdConfig();
+                    adConfig.setTemplateContainer(nativeDialog.getDialogLayout());
 
-                    mNativeAdLoader.load(mAdConfig, new MMAdTemplate.TemplateAdListener() {
+                    mNativeAdLoader.load(adConfig, new MMAdTemplate.TemplateAdListener() {
                         @Override
                         public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                             LogUtil.i("原生广告 -> onTemplateAdLoaded");
@@ -284,30 +284,30 @@ class AdvMi extends AbsAdv {
                             // positive. Offsets default to 0 and are applied whenever params is
                             // non-null. For example, width 300 and height 200 at density 2.0 give
                             // 600x400 px.
-                            WindowManager.LayoutParams mWindowAttributes = nativeDialog.getAttributes();
-                            if (mWindowAttributes != null) {
-                                mWindowAttributes.width = dip2px(350.0F);
-                                mWindowAttributes.height = dip2px(250.0F);
-                                mWindowAttributes.gravity = Gravity.CENTER;
+                            WindowManager.LayoutParams windowAttributes = nativeDialog.getAttributes();
+                            if (windowAttributes != null) {
+                                windowAttributes.width = dip2px(350.0F);
+                                windowAttributes.height = dip2px(250.0F);
+                                windowAttributes.gravity = Gravity.CENTER;
 
                                 if (params != null) {
                                     int width = params.get("width", 0);
                                     int height = params.get("height", 0);
                                     if (width > 0 && height > 0) {
-                                        mWindowAttributes.width = dip2px(width);
-                                        mWindowAttributes.height = dip2px(height);
+                                        windowAttributes.width = dip2px(width);
+                                        windowAttributes.height = dip2px(height);
                                     }
 
                                     int xOffset = params.get("xOffset", 0);
                                     int yOffset = params.get("yOffset", 0);
-                                    mWindowAttributes.x = dip2px(xOffset);
-                                    mWindowAttributes.y = dip2px(yOffset);
+                                    windowAttributes.x = dip2px(xOffset);
+                                    windowAttributes.y = dip2px(yOffset);
                                 }
 
                                 // The dialog view gets an opaque white background each time it is
                                 // shown.
                                 nativeDialog.getView().setBackground(new ColorDrawable(Color.WHITE));
-                                nativeDialog.setDialogAttributes(mWindowAttributes);
+                                nativeDialog.setDialogAttributes(windowAttributes);
                             }
 
                             mNativeAd.showAd(mTemplateAdInteractionListener);
@@ -378,12 +378,12 @@ class AdvMi extends AbsAdv {
 
                     // The banner window is 400x90 dp, anchored at bottom center, and is applied
                     // again on every load.
-                    WindowManager.LayoutParams mWindowAttributes = bannerDialog.getAttributes();
-                    if (mWindowAttributes != null) {
-                        mWindowAttributes.width = dip2px(400);
-                        mWindowAttributes.height = dip2px(90);
-                        mWindowAttributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                        bannerDialog.setDialogAttributes(mWindowAttributes);
+                    WindowManager.LayoutParams windowAttributes = bannerDialog.getAttributes();
+                    if (windowAttributes != null) {
+                        windowAttributes.width = dip2px(400);
+                        windowAttributes.height = dip2px(90);
+                        windowAttributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                        bannerDialog.setDialogAttributes(windowAttributes);
                     }
 
                     MMAdConfig adConfig = new MMAdConfig();
@@ -485,7 +485,7 @@ class AdvMi extends AbsAdv {
 
         // A render failure reports code 1, starts a new preload and hides the dialog.
         @Override
-        public void onAdRenderFail(int i, String s) {
+        public void onAdRenderFail(int code, String message) {
             LogUtil.i("Banner广告：onAdRenderFail");
 
             bannerCallbackOnMainThread(1, "banner展示失败");
@@ -619,7 +619,7 @@ class AdvMi extends AbsAdv {
                     }
 
                     @Override
-                    public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+                    public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
                         LogUtil.i("插屏广告：onAdRenderFail");
 
                         interstitialCallbackOnMainThread(1, "插屏视频播放失败");
@@ -667,20 +667,20 @@ class AdvMi extends AbsAdv {
 
                 isNeedInterstitialShow = isNeedShow;
 
-                MMAdConfig mAdConfig = new MMAdConfig();
-                mAdConfig.supportDeeplink = true;
-                mAdConfig.imageWidth = 1080;
-                mAdConfig.imageHeight = 1920;
-                mAdConfig.viewWidth = 1080;
-                mAdConfig.viewHeight = 1920;
-                mAdConfig.setInsertActivity(mActivity);
+                MMAdConfig adConfig = new MMAdConfig();
+                adConfig.supportDeeplink = true;
+                adConfig.imageWidth = 1080;
+                adConfig.imageHeight = 1920;
+                adConfig.viewWidth = 1080;
+                adConfig.viewHeight = 1920;
+                adConfig.setInsertActivity(mActivity);
 
                 if (FNToolConfig.isHorizontal) {
-                    mAdConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
-                    mHorFullScreenInterstitialAd.load(mAdConfig, mFullScreenInterstitialAdListener);
+                    adConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+                    mHorFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
                 } else {
-                    mAdConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
-                    mVerFullScreenInterstitialAd.load(mAdConfig, mFullScreenInterstitialAdListener);
+                    adConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+                    mVerFullScreenInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
                 }
 
                 // The flags are set after the load call has been issued.
@@ -863,21 +863,21 @@ class AdvMi extends AbsAdv {
         // Cleared so hasLoadedVideo cannot report an error left over from an earlier attempt.
         mRewardAdLoadErrorMsg = "";    //重置错误信息
 
-        MMAdConfig mAdConfig = new MMAdConfig();
-        mAdConfig.supportDeeplink = true;
-        mAdConfig.imageHeight = FNToolConfig.imageHeight;
-        mAdConfig.imageWidth = FNToolConfig.imageWidth;
-        mAdConfig.viewHeight = FNToolConfig.viewHeight;
-        mAdConfig.viewWidth = FNToolConfig.viewWidth;
-        mAdConfig.userId = FNToolAdapter.mUid;
-        mAdConfig.setRewardVideoActivity(mActivity);
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink = true;
+        adConfig.imageHeight = FNToolConfig.imageHeight;
+        adConfig.imageWidth = FNToolConfig.imageWidth;
+        adConfig.viewHeight = FNToolConfig.viewHeight;
+        adConfig.viewWidth = FNToolConfig.viewWidth;
+        adConfig.userId = FNToolAdapter.mUid;
+        adConfig.setRewardVideoActivity(mActivity);
 
         if (FNToolConfig.isHorizontal) {
             LogUtil.i("加载横屏广告");
-            mAdHorRewardVideo.load(mAdConfig, mRewardVideoAdListener);
+            mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
         } else {
             LogUtil.i("加载竖屏广告");
-            mAdVerRewardVideo.load(mAdConfig, mRewardVideoAdListener);
+            mAdVerRewardVideo.load(adConfig, mRewardVideoAdListener);
         }
     }
 
